@@ -39,7 +39,8 @@ public class SetManager {
 	 */
 	public boolean load(Context context) {
 		// The built-in default set is always first, backed by this app's own resources. Each call
-		// appends, so calling load twice duplicates entries.
+		// reads the sets anew, as the splash does on every start of the app.
+		mSetList.clear();
 		SetBase set = new SetDefault();
 		set.setName("default");
 		set.setSummary("default");
