@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 public class DifficultyTest {
 
 	@Test
-	public void choosingADifficultyOpensTheGameWithItsField() {
+	public void choosingADifficultyOpensTheGameWithItsField() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Host.selectSet("default");
 		DifficultyActivity activity = Robolectric.buildActivity(DifficultyActivity.class).setup().get();

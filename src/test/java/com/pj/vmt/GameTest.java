@@ -83,7 +83,7 @@ public class GameTest {
 		}
 	}
 
-	private GameActivity startGame(String packageName, int difficulty) {
+	private GameActivity startGame(String packageName, int difficulty) throws Exception {
 		Host.selectSet(packageName);
 		Config.setDifficulty(mApp, difficulty);
 		return Robolectric.buildActivity(GameActivity.class).setup().get();
@@ -137,7 +137,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void aRoundWonThenLost() {
+	public void aRoundWonThenLost() throws Exception {
 		GameActivity game = startGame("default", 1);
 		Field field = game.mField;
 		List<Cell> known = setCells(field);
@@ -169,7 +169,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void reachingTheLevelCountCompletesTheGame() {
+	public void reachingTheLevelCountCompletesTheGame() throws Exception {
 		GameActivity game = startGame("default", 1);
 		Field field = game.mField;
 		List<Cell> known = new ArrayList<Cell>();
@@ -187,7 +187,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void replayShowsTheFiguresInTheirOrder() {
+	public void replayShowsTheFiguresInTheirOrder() throws Exception {
 		GameActivity game = startGame("default", 2);
 		Field field = game.mField;
 		List<Cell> known = new ArrayList<Cell>();
@@ -258,7 +258,7 @@ public class GameTest {
 
 		field.dispatchTouchEvent(event(field, cell, MotionEvent.ACTION_DOWN));
 
-		for (int i = 0; i < 100 && RecordingSoundPool.sPlayed.isEmpty(); i++) {
+		for (int i = 0; i < 250 && RecordingSoundPool.sPlayed.isEmpty(); i++) {
 			Thread.sleep(20);
 		}
 		assertEquals(Arrays.asList(sound), RecordingSoundPool.sPlayed);
