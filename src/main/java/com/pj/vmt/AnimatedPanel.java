@@ -49,8 +49,8 @@ public class AnimatedPanel extends LinearLayout {
             public void run() {
                 int sum = desiredHeight;
                 // Distance is split into FRAMECOUNT even steps plus a remainder step. For example,
-                // height 205 gives ten steps of 20, then one step of 5.
-                int dy = desiredHeight / FRAMECOUNT;
+                // height 205 gives ten steps of 20, then one step of 5. A step is at least 1 px.
+                int dy = Math.max(desiredHeight / FRAMECOUNT, 1);
                 for (;;) {
                     try {
                         // sum + dy is the distance left before this step, so this stops when

@@ -60,6 +60,10 @@ public class AudioPlayer {
         mSoundMap.clear();
         mSoundPool.release();
         mSoundPool = null;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 
     /**
@@ -99,8 +103,8 @@ public class AudioPlayer {
     }
 
     /**
-     * A missing resource plays nothing. Otherwise a new looping player is prepared asynchronously
-     * and starts once ready.
+     * A missing resource plays nothing. Otherwise the previous player is released, and a new looping
+     * player is prepared asynchronously and starts once ready.
      */
     public void playMusic(Resources pkgRes, int id) {
         AssetFileDescriptor afd = null;
@@ -109,6 +113,8 @@ public class AudioPlayer {
         } catch (Resources.NotFoundException ex) {
         }
         if (afd != null) {
+            if (mMediaPlayer != null)
+                mMediaPlayer.release();
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setLooping(true);
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -120,7 +126,7 @@ public class AudioPlayer {
             boolean dataSourceSet = false;
             FileDescriptor fd = afd.getFileDescriptor();
             try {
-                mMediaPlayer.setDataSource(fd);
+                mMediaPlayer.setDataSource(fd, afd.getStartOffset(), afd.getLength());
                 dataSourceSet = true;
             } catch (IllegalArgumentException ex) {
 
@@ -136,13 +142,16 @@ public class AudioPlayer {
             } catch (IOException ex) {
 
             }
-            // If setting the source failed, the player is never prepared or started.
+            // If setting the source failed, the player is released instead.
             if (dataSourceSet) {
                 try {
                     mMediaPlayer.prepareAsync();
                 } catch (IllegalStateException ex) {
 
                 }
+            } else {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
             }
         }
     }

@@ -49,10 +49,11 @@ public class Field extends FieldBase {
 		if (iAction == MotionEvent.ACTION_DOWN ||
 			iAction == MotionEvent.ACTION_UP)
 		{
-			// Removes the outer offset and the centering margin, then divides by the cell size.
-			// With offset 10, add 3, pixel 50 and x=115: (115-10-3)/50 = 2.
-			int cellx = ((int)event.getX() - getOffsetX() - getAddX()) / getPixelX();
-			int celly = ((int)event.getY() - getOffsetY() - getAddY()) / getPixelY();
+			// Removes the outer offset and the centering margin, then divides by the cell size and
+			// rounds down, so a touch in the margin gives -1. With offset 10, add 3, pixel 50 and
+			// x=115: (115-10-3)/50 = 2.
+			int cellx = (int)Math.floor(((int)event.getX() - getOffsetX() - getAddX()) / (float)getPixelX());
+			int celly = (int)Math.floor(((int)event.getY() - getOffsetY() - getAddY()) / (float)getPixelY());
 			
 			//Check if cell is valid.
 			if (cellx >= 0 && celly >= 0 && cellx < getCountX() && celly < getCountY())

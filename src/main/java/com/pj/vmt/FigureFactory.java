@@ -6,6 +6,7 @@ import android.os.Message;
 
 import java.util.ArrayList;
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Factory for creating shapes from a shape set using resources.
@@ -24,6 +25,7 @@ public class FigureFactory {
 	private static final int QUEUE_SIZE = 2;
 	private Thread mThread;
 	private Handler mHandler;
+	private CountDownLatch mHandlerReady = new CountDownLatch(1);
 	private ArrayBlockingQueue<CellItem> mQueue;
 	private ArrayList<SetItemBase> mSetItemsList;
 	
@@ -100,6 +102,7 @@ public class FigureFactory {
 						
 					}
 				};
+				mHandlerReady.countDown();
 				
 				//Start looping inside thread
 				Looper.loop();
@@ -107,6 +110,15 @@ public class FigureFactory {
 		}, THREAD_NAME);
 		
 		mThread.start();
+		// Messages can be sent as soon as the constructor returns.
+		try
+		{
+			mHandlerReady.await();
+		}
+		catch (InterruptedException e)
+		{
+			e.printStackTrace();
+		}
 	}
 
 	public void prepareForSet(SetBase set)

@@ -118,9 +118,8 @@ public class SetManager {
 			placeSounds = res.getStringArray(sounds);
 		}
 		int iSize = placeItems.length;
-		// Sounds pair with items by position, so placeSounds[i] belongs to placeItems[i] and the
-		// sound array must be at least as long as the item array. Items without a bitmap are
-		// skipped.
+		// Sounds pair with items by position, so placeSounds[i] belongs to placeItems[i]; items past
+		// the end of the sound array get no sound. Items without a bitmap are skipped.
 		for (int i = 0; i < iSize; i++) {
 			int bitmapId = res.getIdentifier(placeItems[i], typeArr[2], packaje.packageName);
 			if (bitmapId != 0) {
@@ -128,7 +127,7 @@ public class SetManager {
 				setItem.setBitmapId(bitmapId);
 				setItem.setName(placeItems[i]);
 				
-				if (placeSounds != null) {
+				if (placeSounds != null && i < placeSounds.length) {
 					int soundId = res.getIdentifier(placeSounds[i], typeArr[3], packaje.packageName);
 					if(soundId != 0) {
 						setItem.setSoundId(soundId);
@@ -228,8 +227,9 @@ public class SetManager {
 	 * Unload package images
 	 */
 	public void unloadBitmap(Bitmap bitmap) {
-		// The bitmap must not be drawn after this.
-		bitmap.recycle();
+		// The bitmap must not be drawn after this. A set without a preview gives null.
+		if (bitmap != null)
+			bitmap.recycle();
 	}
 	
 }

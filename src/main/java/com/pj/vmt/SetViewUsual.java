@@ -55,8 +55,9 @@ public class SetViewUsual extends SetViewBase {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+		// The score panel lies on the preview, so a set without one shows no panel.
+		if (mPreview == null) return;
 		float round = mContext.getResources().getDimension(R.dimen.set_score_round_rect_radius);
-		// mPreview must be non-null here, unlike in the base class.
 		int drawRectLeft = (getWidth() - mPreview.getWidth()) / 2;
 		int drawRectTop = (getHeight() - mPreview.getHeight()) / 2;
 		int left = drawRectLeft + 5;

@@ -4,10 +4,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import java.util.concurrent.CountDownLatch;
+
 public class SoundService {
 	private static final String THREAD_NAME = "SoundThread";
 	private Thread mThread;
 	private Handler mHandler;
+	private CountDownLatch mHandlerReady = new CountDownLatch(1);
 	
 	public void init() {
 		mThread = new Thread(new Runnable() {
@@ -29,17 +32,23 @@ public class SoundService {
 						}
 					}
 				};
+				mHandlerReady.countDown();
 				Looper.loop();
 			}
 			
 		}, THREAD_NAME);
 		mThread.start();
+		try {
+			mHandlerReady.await();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	public void sendPlay(int soundId) {
 		Message msg = Message.obtain();
 		msg.arg1 = soundId;
-		// init() must have run and the thread must have created its handler first.
+		// init() must have run first; it returns once the thread has created its handler.
 		mHandler.sendMessage(msg);
 	}
 }

@@ -2,14 +2,18 @@ package com.pj.vmt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -18,7 +22,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -263,5 +272,45 @@ public class GameTest {
 		}
 		assertEquals(Arrays.asList(sound), RecordingSoundPool.sPlayed);
 		assertFalse(game.isFinishing());
+	}
+
+	@Test
+	public void aSetChosenAsTheFactoryStartsGetsItsFigures() throws Exception {
+		SetBase set = Host.selectSet("default");
+		// Each new factory's thread has only just started when the set is chosen.
+		for (int i = 0; i < 5; i++) {
+			FigureFactory factory = new FigureFactory();
+			factory.prepareForSet(set);
+			ArrayBlockingQueue<CellItem> queue = ReflectionHelpers.getField(factory, "mQueue");
+			assertNotNull(queue.poll(5, TimeUnit.SECONDS));
+		}
+	}
+
+	@Test
+	public void musicPlaysItsOwnPartOfThePackageAndOnePlayerAtATime() throws Exception {
+		Resources res = Host.installSampleSet();
+		int low = res.getIdentifier("sound_low", "raw", Host.SAMPLE_SET);
+		int high = res.getIdentifier("sound_high", "raw", Host.SAMPLE_SET);
+		// Robolectric knows a descriptor's media by where it starts in the file.
+		DataSource.setFileDescriptorTransform((fd, offset) -> "at " + offset);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("at " + res.openRawResourceFd(low).getStartOffset()),
+				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		AudioPlayer audio = GlobalContent.getInstance().getAudioPlayer();
+
+		audio.playMusic(res, low);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(players.get(0).isPlaying());
+
+		audio.playMusic(res, low);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+		// A source that can't be set leaves no player behind.
+		audio.playMusic(res, high);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(2)).getState());
+		audio.playMusic(res, low);
+		audio.release();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(3)).getState());
 	}
 }

@@ -18,7 +18,6 @@ import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What a device does around the app in these tests.
@@ -48,13 +47,7 @@ final class Host {
 	/**
 	 * Reads the sets as the splash does and makes the one of the package current.
 	 */
-	static SetBase selectSet(String packageName) throws InterruptedException {
-		// The figure factory's thread makes its handler once it runs; on a device the splash
-		// gives it that time.
-		FigureFactory factory = GlobalContent.getInstance().getFigureFactory();
-		for (int i = 0; i < 200 && ReflectionHelpers.getField(factory, "mHandler") == null; i++) {
-			Thread.sleep(10);
-		}
+	static SetBase selectSet(String packageName) {
 		Context context = RuntimeEnvironment.getApplication();
 		SetManager setManager = GlobalContent.getInstance().getSetManager();
 		setManager.load(context);

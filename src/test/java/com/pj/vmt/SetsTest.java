@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.widget.LinearLayout;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetsTest {
@@ -94,6 +97,32 @@ public class SetsTest {
 		assertEquals(res.getIdentifier("sound_low", "raw", Host.SAMPLE_SET), square.getSoundId());
 		assertEquals(res.getIdentifier("sound_high", "raw", Host.SAMPLE_SET),
 				items.get("item_triangle").getSoundId());
+	}
+
+	@Test
+	public void listsAPluginWithFewerSoundsThanItemsAndNoPreview() throws Exception {
+		Resources res = Host.installSampleSet();
+		final int sounds = res.getIdentifier("set_sounds", "array", Host.SAMPLE_SET);
+		// The sample set as a plug-in that has one sound for its two items and no preview.
+		ShadowPackageManager.resources.put(Host.SAMPLE_SET,
+				new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+					@Override
+					public String[] getStringArray(int id) {
+						return id == sounds ? new String[] {"sound_low"} : super.getStringArray(id);
+					}
+
+					@Override
+					public int getIdentifier(String name, String type, String packageName) {
+						return name.equals("set_preview") ? 0 : super.getIdentifier(name, type, packageName);
+					}
+				});
+		GlobalContent.getInstance().getSetManager().load(RuntimeEnvironment.getApplication());
+		ActivityController<SetsActivity> controller = Robolectric.buildActivity(SetsActivity.class).setup();
+
+		SetViewUsual view = setViews(controller.get()).get(1);
+		assertEquals("Shapes", view.getName());
+		view.draw(new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+		controller.pause();
 	}
 
 	@Test
