@@ -127,8 +127,7 @@ public class GameActivity extends GameActivityUI
 		{
 			m_iMode = MODE_PLAY;
 			
-			// 2: lost, 3: game completed
-			if (m_pState.getState() == 2 || m_pState.getState() == 3)
+			if (m_pState.getState() == State.STATE_LOSE || m_pState.getState() == State.STATE_WIN)
 			{
 				mField.setPaintTouchMeLabel(false);
 				// begin(false) draws no cell, so the call below supplies the only new cell.
@@ -180,9 +179,9 @@ public class GameActivity extends GameActivityUI
 				// touch ends the replay. With 3 accepted cells, the fifth touch shows the result.
 				if (m_iReplay >= m_pAcceptList.size()+1) //Animation has end
 				{
-					if (m_pState.getState() == 2)
+					if (m_pState.getState() == State.STATE_LOSE)
 						lose();
-					else if (m_pState.getState() == 3)
+					else if (m_pState.getState() == State.STATE_WIN)
 						win();
 
 					return;
@@ -259,11 +258,11 @@ public class GameActivity extends GameActivityUI
 			String [] pSuccessPhrases = mContext.getResources().getStringArray(R.array.success_phrase); 
 			switch(m_pState.getState())
 			{
-				case 0: //Select
+				case State.STATE_BEGIN: //Select
 					mHideBox.setVisibility(View.INVISIBLE);
 					mLabelTV.setText(pTitles[0]);
 					break;
-				case 1: //Good
+				case State.STATE_NEXT: //Good
 					int i = 0;
 					int iScore = m_pScoreMng.current();
 					// Score buckets of ten select the phrase. Scores of 70 or more keep index 0.
@@ -279,12 +278,12 @@ public class GameActivity extends GameActivityUI
 					mLabelTV.setText(pTitles[1] + " " + m_pScoreMng.current() + "\n\n" + pSuccessPhrases[i]);
 					break;
 
-				case 2: //Lose
+				case State.STATE_LOSE: //Lose
 					mHideBox.setVisibility(View.VISIBLE); //Show the box
 					mLabelTV.setText(pTitles[2] + "\n\n" + pTitles[3] + " " + m_pScoreMng.current() + "\n" + pTitles[4] + " " + m_pScoreMng.getHighScore());
 					break;
 
-				case 3: //Game completed
+				case State.STATE_WIN: //Game completed
 					mHideBox.setVisibility(View.VISIBLE); //Show the box
 					mLabelTV.setText(pTitles[5] + "\n\n" + pTitles[3] + " " + m_pScoreMng.current() + "\n" + pTitles[4] + " " + m_pScoreMng.getHighScore());
 					break;
@@ -312,7 +311,7 @@ public class GameActivity extends GameActivityUI
 			mField.clear(true);
 			// Requires a current set, since its package name keys the new score record.
 			m_pScoreMng.newGame(GlobalContent.getInstance().getSetManager().getCurrentSet().getPackageName(), Config.getDifficulty(mContext));
-			m_pState.setState(0);
+			m_pState.setState(State.STATE_BEGIN);
 			
 			if (bShowSplash)
 			{
@@ -326,14 +325,14 @@ public class GameActivity extends GameActivityUI
 
 		public void lose()
 		{
-			m_pState.setState(2);
+			m_pState.setState(State.STATE_LOSE);
 			m_iMode = MODE_SELECT;
 			showSelectScreen();
 		}
 
 		public void win()
 		{
-			m_pState.setState(3);
+			m_pState.setState(State.STATE_WIN);
 			m_iMode = MODE_SELECT;
 			showSelectScreen();
 		}
@@ -345,11 +344,11 @@ public class GameActivity extends GameActivityUI
 			// Reaching Level_Max ends the game as completed instead of offering another level.
 			if (m_pScoreMng.current() < Config.getLevel_Max(mContext))
 			{
-				m_pState.setState(1); 
+				m_pState.setState(State.STATE_NEXT); 
 			}
 			else
 			{
-				m_pState.setState(3);
+				m_pState.setState(State.STATE_WIN);
 			}
 			showSelectScreen();
 		}

@@ -25,6 +25,6 @@ public class TouchMeLabel extends PaintItem {
 
 	public void paint(Painter painter) {
 		// Draws the label across the painter's whole rect.
-		painter.drawText(mLabel, painter.rect(), 3);
+		painter.drawText(mLabel, painter.rect(), Painter.CENTER_HORIZONTAL | Painter.CENTER_VERTICAL);
 	}
 }
