@@ -94,8 +94,8 @@ public class DTButton extends ImageButton {
     }
     
     private boolean touchInThis(float x, float y) {
-        float w = (float)getWidth();
-        float h = (float)getHeight();
+        float w = getWidth();
+        float h = getHeight();
         
         // Strict comparisons, so the edges count as outside.
         return x > 0 && y > 0 && x < w && y < h;

@@ -52,10 +52,7 @@ public class SetManager {
 		PackageManager packageManager = context.getPackageManager();
 		List<ApplicationInfo> applications = packageManager
 				.getInstalledApplications(0);
-		Object[] pack = applications.toArray();
-		for (Object obj : pack) {
-			ApplicationInfo packaje = (ApplicationInfo) obj;
-
+		for (ApplicationInfo packaje : applications) {
 			// Only packages whose name contains this app's package name are read as plugins; this
 			// app's own package also matches this test.
 			if (packaje.packageName.contains(context.getPackageName())) {
@@ -112,7 +109,7 @@ public class SetManager {
 		it.setPackageRes(res);
 		it.setPackageName(packaje.packageName);
 
-		String[] placeSounds = (String[]) null;
+		String[] placeSounds = null;
 		String[] placeItems = res.getStringArray(items);
 		if (sounds != 0) {
 			placeSounds = res.getStringArray(sounds);
@@ -177,9 +174,7 @@ public class SetManager {
 	 */
 	public SetBase getSetByPackageName(String package_name) {
 		SetBase retSet = null;
-		Object[] packs = mSetList.toArray();
-		for(Object pack : packs) {
-			SetBase set = (SetBase) pack;
+		for(SetBase set : mSetList) {
 			// First exact match wins; package_name must not be null.
 			if(package_name.compareTo(set.getPackageName()) == 0) {
 				retSet = set;

@@ -24,15 +24,14 @@ public class SetPlugin extends SetBase {
 
 	@Override
 	public SetItemBase getRandomItem(int difficulty) {
-		ArrayList<SetItemPlugin> set = mItems;
 		SetItemBase item = null;
 		// A set with no items yields null; difficulty is ignored.
-		if(set.isEmpty()) {
+		if(mItems.isEmpty()) {
 			item = null;
 		}
 		else {
-			int index = mRnd.nextInt(set.size());
-			item = set.get(index);
+			int index = mRnd.nextInt(mItems.size());
+			item = mItems.get(index);
 		}
 		return item;
 	}

@@ -74,11 +74,9 @@ public class SetsActivityUI extends SetsActivityLifeCycle {
 		ArrayList<SetBase> sets = setManager.getSets();
 		if(sets == null) return;
 
-		Object[] pack = sets.toArray();
 		int index = 0;
-		for(Object obj : pack) {
+		for(SetBase set : sets) {
 			SetViewUsual view = new SetViewUsual(this);
-			SetBase set = (SetBase) obj;
 			view.setSet(set);
 			view.setName(set.getName());
 			// Each preview loaded here is unloaded in release(), so the two must stay paired.
