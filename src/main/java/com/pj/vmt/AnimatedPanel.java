@@ -36,9 +36,9 @@ public class AnimatedPanel extends LinearLayout {
         super(context, attrs);
     }
 
-    public void animate(int duration, boolean revers) {
+    public void animate(int duration, boolean reverse) {
         final int time = duration;
-        final int direction = revers ? -1 : 1;
+        final int direction = reverse ? -1 : 1;
         // Read once on the calling thread. This is the total distance the animation travels.
         final int desiredHeight = getHeight();
         if (isRunning()) return;

@@ -89,8 +89,8 @@ public class Config {
         int index = getIndexByValue(getDifficulties(context), difficulty);
         if (index == -1)
             return 0;
-        int[] dim_g = context.getResources().getIntArray(R.array.dif_dimension_l);
-        return dim_g[index];
+        int[] dim_l = context.getResources().getIntArray(R.array.dif_dimension_l);
+        return dim_l[index];
     }
 
     static public int getOffset_X() {

@@ -35,7 +35,7 @@ public class Field extends FieldBase {
 		void onNewCell(Cell newCell);
 	}
 	/**
-	 * Called when the user touches the sufrace.
+	 * Called when the user touches the surface.
 	 */ 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {

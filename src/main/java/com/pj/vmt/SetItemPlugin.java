@@ -17,18 +17,18 @@ public class SetItemPlugin extends SetItemBase {
 	 * prepare() must have run first, since mBitmap is read here.
 	 */
 	public void paint(Painter painter, int w, int h) {
-		boolean tmp = false;
+		boolean scaled = false;
 		Bitmap bitmap = mBitmap;
 		// Only downscales: a bitmap larger than the area in either dimension gets a temporary
 		// scaled copy, and smaller bitmaps draw at native size.
 		if(w < mBitmap.getWidth() || h < mBitmap.getHeight()) {
-			tmp = true;
+			scaled = true;
 			bitmap = Bitmap.createScaledBitmap(mBitmap, w, h, true);
 		}
 		mRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
 		painter.drawBitmap(bitmap, mRect);
 		// Recycle only the temporary copy; mBitmap stays held until release().
-		if(tmp) {
+		if(scaled) {
 			bitmap.recycle();
 		}
 		
