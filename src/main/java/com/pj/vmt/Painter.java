@@ -63,7 +63,7 @@ public class Painter {
 	 * Draws the bitmap stretched over the whole rect.
 	 */
 	public void setBackgroundBitmap(Bitmap bitmap) {
-		mCanvas.drawBitmap(bitmap, null, mRect, null);
+		drawBitmap(bitmap, mRect);
 	}
 
 	/**
